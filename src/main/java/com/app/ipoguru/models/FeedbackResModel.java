@@ -1,0 +1,25 @@
+package com.app.ipoguru.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Response of SendFeedback. Success "1" means the feedback was kept.
+ */
+public class FeedbackResModel {
+
+    @SerializedName("success")
+    @Expose
+    private String success;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
