@@ -47,11 +47,12 @@ public class ApiClient {
 
     /**
      * Retrofit rejects a base URL that does not end in "/". Relative paths such as
-     * "ipoapi/IpoTraker" are appended after that last slash.
+     * "ipoapi/IpoTraker" are appended after that last slash. The system property ipoguru.backend
+     * (for example "http://localhost:8089") points all three at one other server, paths kept.
      */
-    static String BASE_URL = "http://legacy-api.example/";
-    static String BASE_URLL = "https://backend.example/development/IPOGuru/Api/";
-    static String BASE_URL_COMMON = "https://backend.example/development/common/api/";
+    static String BASE_URL = System.getProperty("ipoguru.backend", "http://legacy-api.example") + "/";
+    static String BASE_URLL = System.getProperty("ipoguru.backend", "https://backend.example") + "/development/IPOGuru/Api/";
+    static String BASE_URL_COMMON = System.getProperty("ipoguru.backend", "https://backend.example") + "/development/common/api/";
 
 
     /**
