@@ -217,7 +217,7 @@ public class TrackerActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         mTrackeer = response.body();
                         Log.e("Tracker Ipo Message --", "" + response.body().getMessage());
-                        if (response.body().getStatus().equals("false")) {
+                        if (response.body().getStatus().equals(false)) {
                             headerNoData.setVisibility(View.VISIBLE);
                             isOperationRunning = false;
                         } else {
@@ -317,7 +317,7 @@ public class TrackerActivity extends AppCompatActivity {
                             Log.e("Tracker Ipo Message --", "" + response.body().getMessage());
                             // A "false" status shows the no-data header and leaves the previous
                             // adapter in place.
-                            if (response.body().getStatus().equals("false")) {
+                            if (response.body().getStatus().equals(false)) {
                                 headerNoData.setVisibility(View.VISIBLE);
                                 isOperationRunning = false;
                             } else {
