@@ -141,7 +141,7 @@ public class CustomReviewAndRatingActivity extends AppCompatActivity {
             etMessage.setError("Please enter message");
             etMessage.requestFocus();
             return false;
-        } else if (strRating == null || strRating.equalsIgnoreCase("0")) {
+        } else if (strRating == null || strRating.equalsIgnoreCase("0.0")) {
             Toast.makeText(this, "Please select rating value", Toast.LENGTH_SHORT).show();
             return false;
         } else {
