@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
 import okhttp3.OkHttpClient;
@@ -120,6 +121,14 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /** Settles until the condition holds, as for an image that loads on its own threads. */
+    public static boolean await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        return condition.getAsBoolean();
     }
 
     private static int running() {

@@ -1,7 +1,6 @@
 package com.app.ipoguru;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,8 @@ public class GreyPremiumTest {
 
         assertEquals(4, list.getChildCount());
         for (int i = 0; i < list.getChildCount(); i++) {
-            assertNotNull("logo of row " + i, ((ImageView) list.getChildAt(i).findViewById(R.id.ivCompany)).getDrawable());
+            ImageView logo = list.getChildAt(i).findViewById(R.id.ivCompany);
+            assertTrue("logo of row " + i, AppHost.await(() -> logo.getDrawable() != null));
         }
         List<View> rows = AppHost.rows(list);
         assertEquals("Bluewave Foods Ltd", AppHost.text(rows.get(1), R.id.tvCompanyName));
@@ -102,7 +102,8 @@ public class GreyPremiumTest {
         assertEquals("Grey Premium Details", AppHost.text(activity.findViewById(R.id.header), R.id.tvCName));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.llGreyDetails).getVisibility());
         assertEquals("Acme Solar Ltd", AppHost.text(activity.getWindow().getDecorView(), R.id.tvCompanyName));
-        assertNotNull(((ImageView) activity.findViewById(R.id.ivCompanyLogo)).getDrawable());
+        ImageView logo = activity.findViewById(R.id.ivCompanyLogo);
+        assertTrue(AppHost.await(() -> logo.getDrawable() != null));
 
         List<View> rows = AppHost.rows((RecyclerView) activity.findViewById(R.id.rvGreyCompnayDetails));
         assertEquals(3, rows.size());

@@ -1,7 +1,6 @@
 package com.app.ipoguru;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +51,8 @@ public class IpoTest {
     @Test
     public void eachIpoShowsItsLogoRatingDatePriceLotAndPremium() {
         RecyclerView list = main.findViewById(R.id.rvPast);
-        assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.ivLogo)).getDrawable());
+        ImageView logo = list.getChildAt(0).findViewById(R.id.ivLogo);
+        assertTrue(AppHost.await(() -> logo.getDrawable() != null));
         List<View> rows = ipoRows();
         assertEquals(3, rows.size());
         View acme = rows.get(0);
@@ -80,7 +80,8 @@ public class IpoTest {
         assertEquals(": Rs 90 - 95", AppHost.text(details.getWindow().getDecorView(), R.id.tvPrice));
         String about = AppHost.text(details.getWindow().getDecorView(), R.id.tvCompanyDetail);
         assertTrue(about, about.contains("makes solar panels") && !about.contains("<p>"));
-        assertNotNull(((ImageView) details.findViewById(R.id.iv_logo)).getDrawable());
+        ImageView logo = details.findViewById(R.id.iv_logo);
+        assertTrue(AppHost.await(() -> logo.getDrawable() != null));
     }
 
     @Test
