@@ -209,6 +209,7 @@ public class StandInBackend {
         }
         JsonArray rows = sorted(select("grey_market", row -> str(row, "company_id").equals(companyId)), "price_date", false);
         JsonObject out = list("status", rows, imageUrl);
+        // A known company answers "1" even without rows: the screen shows no data for an empty list.
         out.addProperty("status", "1");
         out.addProperty("company_name", str(company, "company_name"));
         out.addProperty("company_logo", str(company, "company_logo"));

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.ipoguru.retorfit.ApiClient;
 import com.app.ipoguru.utils.Constants;
 import com.app.ipoguru.utils.SharedPrefManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -106,6 +107,12 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Taps an item of the main screen's bottom navigation and lets its tab load. */
+    public static void tab(Activity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        settle();
     }
 
     /** Runs the main looper until no request to the backend has been running for a while. */

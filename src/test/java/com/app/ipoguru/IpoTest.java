@@ -17,7 +17,6 @@ import com.app.ipoguru.activity.CustomReviewAndRatingActivity;
 import com.app.ipoguru.activity.InformationActivity;
 import com.app.ipoguru.activity.MainActivity;
 import com.app.ipoguru.activity.ReviewActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +39,7 @@ public class IpoTest {
     public void setUp() throws Exception {
         AppHost.boot();
         main = AppHost.launch(MainActivity.class);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item2);
-        AppHost.settle();
+        AppHost.tab(main, R.id.action_item2);
     }
 
     private List<View> ipoRows() {

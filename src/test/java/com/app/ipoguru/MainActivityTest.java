@@ -138,7 +138,6 @@ public class MainActivityTest {
     @Test
     public void eachTabLoadsItsFragmentAndRetitlesTheHeader() {
         MainActivity activity = AppHost.launch(MainActivity.class);
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         Object[][] tabs = {
                 {R.id.action_item2, "Current/Upcoming IPO's", PastIPOFragment.class, "Acme Solar Ltd"},
                 {R.id.action_item3, "News", NewsFragment.class, "Acme Solar sets price band at Rs 90 to Rs 95"},
@@ -147,8 +146,7 @@ public class MainActivityTest {
                 {R.id.action_item1, "Grey Premium", GreypremiumFragment.class, "Quiet Mills Ltd"},
         };
         for (Object[] tab : tabs) {
-            navigation.setSelectedItemId((Integer) tab[0]);
-            AppHost.settle();
+            AppHost.tab(activity, (Integer) tab[0]);
 
             assertEquals(tab[1], AppHost.text(activity.findViewById(R.id.header), R.id.tvCName));
             assertTrue(((Class<?>) tab[2]).isInstance(activity.getFragmentManager().findFragmentById(R.id.frame_container)));

@@ -31,7 +31,6 @@ import com.app.ipoguru.fragments.BSEFragment;
 import com.app.ipoguru.fragments.KarvyFragment;
 import com.app.ipoguru.fragments.LinkIntimeFragment;
 import com.app.ipoguru.utils.SharedPrefManager;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -69,8 +68,7 @@ public class MoreTest {
 
     private static ActivityController<MainActivity> openMore() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.action_item4);
-        AppHost.settle();
+        AppHost.tab(main.get(), R.id.action_item4);
         return main;
     }
 

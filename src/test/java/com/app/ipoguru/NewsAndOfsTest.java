@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ipoguru.activity.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class NewsAndOfsTest {
     }
 
     private List<View> tab(int item, int list) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
-        AppHost.settle();
+        AppHost.tab(main, item);
         return AppHost.rows((RecyclerView) main.findViewById(list));
     }
 
