@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -56,6 +58,7 @@ public class MoreTest {
     private static final String BSE = "https://www.bseindia.com/investors/appli_check.aspx";
     private static final String LINK_INTIME = "https://linkintime.co.in/MIPO/IPO.aspx";
     private static final String KARVY = "https://corpreg.karvy.com/ipostatus/";
+    private static final String PLUS_LINK = "https://www.example.com/search?q=ipo+dates";
 
     @Before
     public void setUp() throws Exception {
@@ -245,6 +248,52 @@ public class MoreTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("mailto:help@example.com", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /**
+     * Taps links on a loaded page: a phone number and a link while offline load nothing, so the
+     * page stays and no progress shows; a web link with a "+" is not dialled but leads to loaded.
+     */
+    private static void tapLinks(Activity activity, WebView page, View progress, String loaded) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(page, "tel:+911234567890");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, progress.getVisibility());
+
+        client.shouldOverrideUrlLoading(page, PLUS_LINK);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(loaded, shadowOf(page).getLastLoadedUrl());
+        client.onPageFinished(page, loaded);
+
+        AppHost.online(false);
+        client.shouldOverrideUrlLoading(page, "https://www.example.com/ipo");
+        assertEquals(View.GONE, progress.getVisibility());
+        AppHost.online(true);
+    }
+
+    @Test
+    public void linksThatLoadNoPageLeaveNoProgressAndWebLinksWithAPlusAreNotDialled() {
+        Object[][] faq = {
+                {WhatIpoActivity.class, R.id.WebView}, {HowToApplyActivity.class, R.id.WebView},
+                {IpoProcessActivity.class, R.id.webView}, {GrayMarketActivity.class, R.id.webView},
+        };
+        for (Object[] screen : faq) {
+            Activity activity = AppHost.launch(((Class<?>) screen[0]).asSubclass(Activity.class));
+            WebView page = activity.findViewById((Integer) screen[1]);
+            tapLinks(activity, page, activity.findViewById(R.id.progressbar), shadowOf(page).getLastLoadedUrl());
+            assertEquals(View.VISIBLE, page.getVisibility());
+        }
+        AllotmentStatusActivity allotment = AppHost.launch(AllotmentStatusActivity.class);
+        List<Class<? extends Fragment>> registrars = Arrays.asList(BSEFragment.class, LinkIntimeFragment.class, KarvyFragment.class);
+        for (int tab = 0; tab < registrars.size(); tab++) {
+            ((TabLayout) allotment.findViewById(R.id.tablayout)).getTabAt(tab).select();
+            AppHost.settle();
+            WebView page = page(allotment, registrars.get(tab));
+            tapLinks(allotment, page, ((View) page.getParent()).findViewById(R.id.progressbar), PLUS_LINK);
+            assertEquals(View.VISIBLE, ((View) page.getParent()).findViewById(R.id.headerInternet).getVisibility());
+        }
     }
 
     @Test

@@ -192,10 +192,8 @@ public class GrayMarketActivity extends AppCompatActivity
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            getProgressDialog();
-            // This check runs before the http test, so any URL holding a "+" goes to the dialer,
-            // even a web address.
-            if (url.contains("+")) {
+            // A "+" outside a web address, as in a phone number, goes to the dialer.
+            if (url.contains("+") && !url.startsWith("http")) {
                 final Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                         .parse(url));
                 startActivity(intent);
@@ -203,7 +201,8 @@ public class GrayMarketActivity extends AppCompatActivity
                 //check Internet Connection
                 if (connectionManager.checkInternetConnection(getApplicationContext())) {
                     // Web links are not followed. With a connection the bundled page is loaded
-                    // again; without one nothing loads.
+                    // again; without one nothing loads and the page stays.
+                    getProgressDialog();
                     view.loadUrl("file:///android_asset/what_is_gray_market.html");
                 }
             } else if (url.contains("@")) {

@@ -110,9 +110,8 @@ public class HowToApplyActivity extends AppCompatActivity
     public class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            getProgressDialog();
-            // This check runs first, so a URL containing "+" always opens the dialer.
-            if (url.contains("+")) {
+            // A URL containing "+" opens the dialer, unless it is a web address.
+            if (url.contains("+") && !url.startsWith("http")) {
                 final Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                         .parse(url));
                 startActivity(intent);
@@ -121,6 +120,7 @@ public class HowToApplyActivity extends AppCompatActivity
                 if (connectionManager.checkInternetConnection(getApplicationContext())) {
                     // Web links reload the bundled page instead of opening the link, and only when
                     // online.
+                    getProgressDialog();
                     view.loadUrl("file:///android_asset/how_to_apply.html");
                 }
             } else if (url.contains("@")) {

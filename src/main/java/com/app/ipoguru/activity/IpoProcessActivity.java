@@ -218,23 +218,22 @@ public class IpoProcessActivity extends AppCompatActivity {
 
     /**
      * Returning true stops the WebView from following any link itself. The checks run in order:
-     * any URL containing "+" goes to the dialer, even an http one. An http or https link reloads
+     * a URL containing "+" goes to the dialer, unless it is an http one. An http or https link reloads
      * the asset page, and only when online. A URL containing "@" is shared as plain text, scheme
      * included. Any other URL does nothing.
      */
     public class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Only onPageFinished hides the progress bar again.
-            getProgressDialog();
-
-            if (url.contains("+")) {
+            if (url.contains("+") && !url.startsWith("http")) {
                 Intent mIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(mIntent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
 
                 if (connectionManager.checkInternetConnection(getApplicationContext())) {
                     String loadUrl = "file:///android_asset/ipo_process.html";
+                    // Only onPageFinished hides the progress bar again.
+                    getProgressDialog();
                     view.loadUrl(loadUrl);
                 }
             } else if (url.contains("@")) {

@@ -145,15 +145,15 @@ public class WhatIpoActivity extends AppCompatActivity {
     public class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Branch order matters. Any URL containing "+" goes to the dialer first, even an
-            // http(s) link. Web links are not opened: when online, the asset page is reloaded
+            // Branch order matters. A URL containing "+" goes to the dialer first, unless it is
+            // an http(s) link. Web links are not opened: when online, the asset page is reloaded
             // instead. "@" is only checked after both of those.
-            getProgressDialog();
-            if (url.contains("+")) {
+            if (url.contains("+") && !url.startsWith("http")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
                 if (connectionManager.checkInternetConnection(getApplicationContext())) {
+                    getProgressDialog();
                     view.loadUrl("file:///android_asset/what_is_an_ipo.html");
                 }
             } else if (url.contains("@")) {

@@ -256,12 +256,8 @@ public class BSEFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Progress is shown before branching. Only onPageFinished hides it again, and that
-            // runs only when a page actually loads.
-            getProgressDialog();
-            // This check runs before the http branch, so any URL containing "+" goes to the
-            // dialer, including http ones.
-            if (url.contains("+")) { // Phone number
+            // A URL containing "+" goes to the dialer, unless it is an http one.
+            if (url.contains("+") && !url.startsWith("http")) { // Phone number
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
 
@@ -273,6 +269,8 @@ public class BSEFragment extends Fragment {
                     headerInternet.setVisibility(View.VISIBLE);
 
                 } else {
+                    // Only onPageFinished hides the progress again, once the page has loaded.
+                    getProgressDialog();
                     view.loadUrl(url);
                 }
 

@@ -236,10 +236,8 @@ public class KarvyFragment extends Fragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            getProgressDialog();
-            // This check runs before the http branch, so any URL containing "+" goes to the
-            // dialer, including http ones.
-            if (url.contains("+")) { // Phone number
+            // A URL containing "+" goes to the dialer, unless it is an http one.
+            if (url.contains("+") && !url.startsWith("http")) { // Phone number
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
 
@@ -251,6 +249,7 @@ public class KarvyFragment extends Fragment {
                     headerInternet.setVisibility(View.VISIBLE);
 
                 } else {
+                    getProgressDialog();
                     view.loadUrl(url);
                 }
 

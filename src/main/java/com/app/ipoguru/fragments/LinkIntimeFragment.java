@@ -264,8 +264,8 @@ public class LinkIntimeFragment extends Fragment
     }
 
     /**
-     * Routes link taps. A "+" anywhere sends the URL to the dialer, and this is checked before the
-     * scheme, so a web link containing "+" goes there too. Web links load in this view only when
+     * Routes link taps. A "+" outside a web link, as in a phone number, sends the URL to the
+     * dialer. Web links load in this view only when
      * online. Other links containing "@" are shared as plain text. Returning true means the
      * WebView never loads a tapped link by itself.
      */
@@ -274,9 +274,8 @@ public class LinkIntimeFragment extends Fragment
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url)
         {
-            getProgressDialog();
             Intent intent;
-            if (url.contains("+"))
+            if (url.contains("+") && !url.startsWith("http"))
             {
                 intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
@@ -292,6 +291,7 @@ public class LinkIntimeFragment extends Fragment
                     }
                     else
                     {
+                        getProgressDialog();
                         view.loadUrl(url);
                     }
                 }
