@@ -98,7 +98,14 @@ public class StandInBackend {
             }
         }
         Map<String, String> in = params(exchange);
-        JsonObject out = answer(endpoint, in, host + "/images/");
+        JsonObject out;
+        try {
+            out = answer(endpoint, in, host + "/images/");
+        } catch (RuntimeException e) {
+            // Data the answer can't be made from, such as a missing table, is a server error.
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (out == null) {
             send(exchange, 404, "text/plain", ("No such endpoint: " + path).getBytes(StandardCharsets.UTF_8));
         } else {

@@ -96,6 +96,30 @@ public class GreyPremiumTest {
     }
 
     @Test
+    public void aLoadThatWorksClearsTheHeaderOfAnEarlierOne() throws Exception {
+        AppHost.serve(null);
+        MainActivity main = AppHost.launch(MainActivity.class);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.headerServer).getVisibility());
+        AppHost.serve(AppHost.SEED);
+        AppHost.pull((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer));
+        assertEquals(View.GONE, main.findViewById(R.id.headerServer).getVisibility());
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.rvGreyCompnay)).getAdapter().getItemCount());
+
+        AppHost.serve(null);
+        GreyPremiumCompanyDetailsActivity details = AppHost.launch(GreyPremiumCompanyDetailsActivity.class, "cId", "1");
+        SwipeRefreshLayout swipe = details.findViewById(R.id.swipeContainer);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.headerServer).getVisibility());
+        AppHost.serve("src/test/resources/seed-empty.json");
+        AppHost.pull(swipe);
+        assertEquals(View.GONE, details.findViewById(R.id.headerServer).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.headerNoData).getVisibility());
+        AppHost.serve(AppHost.SEED);
+        AppHost.pull(swipe);
+        assertEquals(View.GONE, details.findViewById(R.id.headerNoData).getVisibility());
+        assertEquals(3, ((RecyclerView) details.findViewById(R.id.rvGreyCompnayDetails)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailsShowTheCompanyAndItsDatedRowsWithEmptyRowsHidden() {
         GreyPremiumCompanyDetailsActivity activity = AppHost.launch(GreyPremiumCompanyDetailsActivity.class, "cId", "1");
 

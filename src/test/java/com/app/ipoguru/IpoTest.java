@@ -86,11 +86,24 @@ public class IpoTest {
     public void anUnknownIpoShowsNoDataAndEmptyDetailsStayHidden() {
         InformationActivity unknown = AppHost.launch(InformationActivity.class, "ID", "99");
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.headerNoData).getVisibility());
+        assertEquals(View.GONE, unknown.findViewById(R.id.progressbar).getVisibility());
 
         ipoRows().get(2).findViewById(R.id.ivInfo).performClick();
         InformationActivity cedar = AppHost.launch(shadowOf(main).getNextStartedActivity());
         assertEquals(View.VISIBLE, cedar.findViewById(R.id.llScrollView).getVisibility());
         assertEquals(View.GONE, cedar.findViewById(R.id.tvCompanyDetail).getVisibility());
+    }
+
+    @Test
+    public void aServerErrorShowsTheServerHeader() {
+        AppHost.serve("src/test/resources/seed-no-tables.json");
+        AppHost.tab(main, R.id.action_item1);
+        AppHost.tab(main, R.id.action_item2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.headerServer).getVisibility());
+
+        InformationActivity details = AppHost.launch(InformationActivity.class, "ID", "1");
+        assertEquals(View.VISIBLE, details.findViewById(R.id.headerServer).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.progressbar).getVisibility());
     }
 
     private String sharedText(View row) {
@@ -126,6 +139,20 @@ public class IpoTest {
         assertEquals(Arrays.asList("Meera", "2026-12-15", "Priced a bit high for me."), AppHost.texts(rows.get(0)));
         assertEquals("Ravi", AppHost.text(rows.get(1), R.id.tv_name));
         assertEquals(View.GONE, reviews.findViewById(R.id.headerNoData).getVisibility());
+    }
+
+    @Test
+    public void reviewsOpenedOfflineLoadOnRetryAndTheHeaderGoes() {
+        AppHost.online(false);
+        ReviewActivity reviews = AppHost.launch(ReviewActivity.class, "id", "1");
+        View internet = reviews.findViewById(R.id.headerInternet);
+        assertEquals(View.VISIBLE, internet.getVisibility());
+
+        AppHost.online(true);
+        internet.findViewById(R.id.btnAgain).performClick();
+        AppHost.settle();
+        assertEquals(View.GONE, internet.getVisibility());
+        assertEquals(2, ((RecyclerView) reviews.findViewById(R.id.rv_rating)).getAdapter().getItemCount());
     }
 
     @Test

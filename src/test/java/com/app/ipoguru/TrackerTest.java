@@ -75,6 +75,18 @@ public class TrackerTest {
     }
 
     @Test
+    public void aFailedLoadShowsTheServerHeaderAndASortedRefreshLoads() throws Exception {
+        AppHost.serve(null);
+        tracker = AppHost.launch(TrackerActivity.class);
+        assertEquals(View.VISIBLE, tracker.findViewById(R.id.headerServer).getVisibility());
+
+        tap(R.id.ivDown1);
+        AppHost.serve(AppHost.SEED);
+        AppHost.pull((SwipeRefreshLayout) tracker.findViewById(R.id.swipeContainer));
+        assertEquals("Elm Pharma Ltd", companies().get(0));
+    }
+
+    @Test
     public void aFalseStatusShowsTheNoDataHeader() {
         AppHost.serve("src/test/resources/seed-empty.json");
         tracker = AppHost.launch(TrackerActivity.class);

@@ -113,6 +113,7 @@ public class CustomReviewAndRatingActivity extends AppCompatActivity {
 
                     Log.e(TAG, "IpoRatingError---" + t.getMessage());
                     utils.hideProgressDialog();
+                    Toast.makeText(CustomReviewAndRatingActivity.this, "Server error, please try again later", Toast.LENGTH_SHORT).show();
 
                 }
             });

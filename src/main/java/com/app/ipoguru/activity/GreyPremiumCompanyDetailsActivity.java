@@ -275,6 +275,10 @@ public class GreyPremiumCompanyDetailsActivity extends AppCompatActivity {
             headerInternet.setVisibility(View.VISIBLE);
             hideProgressDialog();
         } else {
+            // A header from an earlier load goes; the reply shows the one that applies now.
+            headerInternet.setVisibility(View.GONE);
+            headerServer.setVisibility(View.GONE);
+            headerNoData.setVisibility(View.GONE);
 
             // The full-screen spinner only appears while Flag is 0.
             if (Flag == 0) {

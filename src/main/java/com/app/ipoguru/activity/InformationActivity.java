@@ -232,14 +232,14 @@ public class InformationActivity extends AppCompatActivity {
                     if (response == null) {
                         return;
                     }
-                    // On a non-successful response no header appears and the progress bar stays
-                    // visible.
+                    progressbar.setVisibility(View.GONE);
+                    // A non-successful response shows the server header.
                     if (response.isSuccessful()) {
                         mPastIpoDetails = response.body();
                         String status = response.body().getStatus();
 
-                        // A null or "0" status shows headerNoData but leaves the progress bar
-                        // visible. Any status other than "0" or "1" changes nothing.
+                        // A null or "0" status shows headerNoData. Any status other than "0" or
+                        // "1" changes nothing.
                         if (status == null) {
                             headerNoData.setVisibility(View.VISIBLE);
                             return;
@@ -252,7 +252,6 @@ public class InformationActivity extends AppCompatActivity {
                             // Each TextView is updated only when its server value is non-empty, so
                             // an empty value leaves the layout's own text in place.
                             PastIpoDetailsResModel.PastIpoDetails mPastIpoDetails1 = mPastIpoDetails.getData();
-                            progressbar.setVisibility(View.GONE);
                             llScrollView.setVisibility(View.VISIBLE);
                             String companyDeails = mPastIpoDetails1.getCompany_details();
                             minapp = mPastIpoDetails1.getMinimumordersize();
@@ -285,6 +284,8 @@ public class InformationActivity extends AppCompatActivity {
                                 tvCmName.setText(cname);
                             }
                         }
+                    } else {
+                        headerServer.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -292,7 +293,7 @@ public class InformationActivity extends AppCompatActivity {
                 public void onFailure(Call<PastIpoDetailsResModel> call, Throwable t) {
                     Log.e("Ipo Details", "Error Message- " + t.getMessage());
                     headerServer.setVisibility(View.VISIBLE);
-                    // This screen's own progressbar view is not hidden here.
+                    progressbar.setVisibility(View.GONE);
                     utils.hideProgressDialog();
                 }
             });

@@ -229,6 +229,10 @@ public class ReviewActivity extends AppCompatActivity {
         if (!connectionManager.checkInternetConnection(getApplicationContext())) {
             headerInternet.setVisibility(View.VISIBLE);
         } else {
+            // A header from an earlier load goes; the reply shows the one that applies now.
+            headerInternet.setVisibility(View.GONE);
+            headerServer.setVisibility(View.GONE);
+            headerNoData.setVisibility(View.GONE);
             // Both the response and failure callbacks hide this dialog.
             utils.getProgressDialog("Please wait", ReviewActivity.this);
             ApiClient.getReviewAndRatings(id, new Callback<ReviewAndRatingResModel>() {
@@ -257,6 +261,7 @@ public class ReviewActivity extends AppCompatActivity {
                                 reviewAndRatingModel = (ArrayList<ReviewAndRatingResModel.ReviewandRatingModel>) response.body().getData();
                                 if (reviewAndRatingModel == null || reviewAndRatingModel.size() <= 0) {
                                     headerNoData.setVisibility(View.VISIBLE);
+                                    rv_rating.setAdapter(null);
                                 } else {
                                     Log.e(TAG, "list-----" + reviewAndRatingModel.size());
                                     setData();

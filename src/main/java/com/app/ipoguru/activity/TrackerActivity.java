@@ -209,6 +209,10 @@ public class TrackerActivity extends AppCompatActivity {
         if (!connectionManager.checkInternetConnection(this)) {
             headerInternet.setVisibility(View.VISIBLE);
         } else {
+            // A header from an earlier load goes; the reply shows the one that applies now.
+            headerInternet.setVisibility(View.GONE);
+            headerServer.setVisibility(View.GONE);
+            headerNoData.setVisibility(View.GONE);
             ApiClient.IpoTracker(order, "listedon", new Callback<TrackerModelList>() {
                 @Override
                 public void onResponse(Call<TrackerModelList> call, Response<TrackerModelList> response) {
@@ -271,16 +275,20 @@ public class TrackerActivity extends AppCompatActivity {
                     }
                     if (Flag == 1) {
                         Flag = 1;
-                        // Empties the shown list and notifies the adapter, so rows disappear until
-                        // the new response calls setData.
-                        tList.clear();
+                        // Empties the shown list and notifies the adapter, if a load has made them,
+                        // so rows disappear until the new response calls setData.
+                        if (tList != null) {
+                            tList.clear();
+                        }
                         if (order.equalsIgnoreCase("ASC")) {
                             getTrackerData("ASC");
                         } else {
                             getTrackerData("DESC");
                         }
                         swipeContainer.setRefreshing(false);
-                        customAdapter.notifyDataSetChanged();
+                        if (customAdapter != null) {
+                            customAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -295,6 +303,10 @@ public class TrackerActivity extends AppCompatActivity {
             hideProgressDialog();
             headerInternet.setVisibility(View.VISIBLE);
         } else {
+            // A header from an earlier load goes; the reply shows the one that applies now.
+            headerInternet.setVisibility(View.GONE);
+            headerServer.setVisibility(View.GONE);
+            headerNoData.setVisibility(View.GONE);
             // The full-screen progress appears only before the user has chosen a sort.
             if (Flag == 0) {
                 getProgressDialog();
@@ -342,6 +354,7 @@ public class TrackerActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<TrackerModelList> call, Throwable t) {
                     isOperationRunning = false;
+                    headerServer.setVisibility(View.VISIBLE);
                     hideProgressDialog();
                 }
             });

@@ -152,6 +152,10 @@ public class GreypremiumFragment extends Fragment implements AdapterGreyPremiumC
             return;
         }
 
+        // A header from an earlier load goes; the reply shows the one that applies now.
+        headerInternet.setVisibility(View.GONE);
+        headerServer.setVisibility(View.GONE);
+        headerNoData.setVisibility(View.GONE);
         if (Flag == 0) {
             getProgressDialog();
         }
@@ -196,8 +200,9 @@ public class GreypremiumFragment extends Fragment implements AdapterGreyPremiumC
 
 
                 } else {
-                    // An unsuccessful HTTP response is only logged. No header is shown.
+                    // An unsuccessful HTTP response is logged and shows the server header.
                     Log.e("response --", "null");
+                    headerServer.setVisibility(View.VISIBLE);
                 }
 
 

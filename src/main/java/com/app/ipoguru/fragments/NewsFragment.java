@@ -180,6 +180,10 @@ public class NewsFragment extends Fragment
                 return;
             }
         }
+        // A header from an earlier load goes; the reply shows the one that applies now.
+        headerInternet.setVisibility(View.GONE);
+        headerServer.setVisibility(View.GONE);
+        headerNoData.setVisibility(View.GONE);
 
 
         if (Flag == 0)

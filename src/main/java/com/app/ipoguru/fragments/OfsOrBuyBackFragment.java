@@ -79,6 +79,10 @@ public class OfsOrBuyBackFragment extends Fragment {
             headerInternet.setVisibility(View.VISIBLE);
             return;
         }
+        // A header from an earlier load goes; the reply shows the one that applies now.
+        headerInternet.setVisibility(View.GONE);
+        headerServer.setVisibility(View.GONE);
+        headerNoData.setVisibility(View.GONE);
         // Flag 0 means the first load, which swaps the list for the progress layout. Any other
         // value keeps the progress layout hidden and instead empties the current list before the
         // new request.

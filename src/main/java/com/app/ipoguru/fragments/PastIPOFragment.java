@@ -298,6 +298,10 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
             headerInternet.setVisibility(View.VISIBLE);
             return;
         }
+        // A header from an earlier load goes; the reply shows the one that applies now.
+        headerInternet.setVisibility(View.GONE);
+        headerServer.setVisibility(View.GONE);
+        headerNoData.setVisibility(View.GONE);
         // Unlike the swipe path, a non-zero Flag here only skips the progress layout and leaves
         // the list alone.
         if (Flag == 0)
@@ -314,8 +318,7 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
                     Log.e("CurrentUpcoming---", "" + response.body().getData());
                     String status = response.body().getStatus();
                     // A null or "0" status, and any status other than "1", shows the no-data
-                    // header. A failed HTTP response changes nothing beyond hiding the progress
-                    // layout.
+                    // header. A failed HTTP response shows the server header.
                     if (status == null || status.equals("0")) {
                         headerNoData.setVisibility(View.VISIBLE);
                         return;
@@ -338,6 +341,8 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
                     } else {
                         headerNoData.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    headerServer.setVisibility(View.VISIBLE);
                 }
 
             }
