@@ -76,6 +76,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRegisteredDeviceWhosePushTokenChangedIsSentAgainWithTheNewToken() {
+        SharedPrefManager prefs = SharedPrefManager.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setBooleanPreference("deviceAdd", true);
+        prefs.saveStringPref("push_token", "token-from-an-earlier-install");
+        AppHost.launch(MainActivity.class);
+
+        List<Map<String, String>> devices = AppHost.backend.kept("devices");
+        assertEquals(1, devices.size());
+        String token = FirebaseInstanceId.getInstance().getToken();
+        assertEquals(token, devices.get(0).get("push_token"));
+        assertEquals(token, prefs.getStringPref("push_token"));
+    }
+
+    @Test
     public void aDeviceTheServerRefusesIsSentAgainAtTheNextStart() {
         Constants.AppId = "9";
         AppHost.launch(MainActivity.class);

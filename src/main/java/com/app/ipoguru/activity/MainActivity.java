@@ -215,18 +215,18 @@ public class MainActivity extends AppCompatActivity {
         currentVersionCode = pInfo.versionCode;
         versionName = pInfo.versionName;
         Log.i(TAG, "AndroidDeviceId--" + IPOGURU.getAndroidDeviceId(MainActivity.this));
-        // A stored token takes precedence. The Firebase token is requested only when no token has
-        // been saved.
-        notifyToken = SharedPrefManager.getInstance(this).getStringPref("push_token");
+        // The current Firebase token takes precedence. The stored token is used only when Firebase
+        // has none yet.
+        notifyToken = FirebaseInstanceId.getInstance().getToken();
         if (notifyToken == null) {
-            notifyToken = FirebaseInstanceId.getInstance().getToken();
+            notifyToken = SharedPrefManager.getInstance(this).getStringPref("push_token");
         }
         // Only log whether a push token is present, never the token itself
         Log.e(TAG, "pushToken--" + (notifyToken != null));
-        // An already registered device calls the API again only when the stored token differs from
-        // notifyToken. Otherwise the stored token is written back unchanged.
+        // An already registered device calls the API again only when notifyToken differs from the
+        // stored token, or none was stored. Otherwise the stored token is written back unchanged.
         if (isAlreadyAddDevice) {
-            if (oldPushToken != null && !oldPushToken.equalsIgnoreCase(notifyToken)) {
+            if (notifyToken != null && !notifyToken.equalsIgnoreCase(oldPushToken)) {
                 SharedPrefManager.getInstance(this).saveStringPref("push_token", notifyToken);
                 callAddDeviceInfoApi();
             } else {
