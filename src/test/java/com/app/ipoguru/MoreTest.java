@@ -108,6 +108,18 @@ public class MoreTest {
     }
 
     @Test
+    public void theBadgeShowsOnReturnOnceThereAreNotifications() {
+        ActivityController<MainActivity> main = openMore();
+        TextView badge = main.get().findViewById(R.id.tvNotification);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        prefs().saveCountNotification();
+        main.pause().resume();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
     public void notificationsShowTheirAgeAndOpeningThemClearsTheBadge() {
         prefs().saveCountNotification();
         ActivityController<MainActivity> main = openMore();
