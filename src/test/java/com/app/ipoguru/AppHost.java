@@ -183,6 +183,13 @@ public final class AppHost {
         return rows;
     }
 
+    /** Binds a shown row to the item at position, as the list does when it recycles the row. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View recycle(RecyclerView list, View row, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), position);
+        return row;
+    }
+
     /** Turns the device's network connection on or off. */
     public static void online(boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -143,6 +143,10 @@ public class GreyPremiumTest {
         assertEquals(View.GONE, oldest.findViewById(R.id.llssPrice).getVisibility());
         assertEquals(View.GONE, oldest.findViewById(R.id.llCity).getVisibility());
         assertEquals("Strong demand from retail investors", AppHost.text(rows.get(1), R.id.tvOtherDetails));
+
+        RecyclerView list = activity.findViewById(R.id.rvGreyCompnayDetails);
+        View recycled = AppHost.recycle(list, list.getChildAt(0), 1);
+        assertEquals("a recycled row shows the lines its item has", View.VISIBLE, recycled.findViewById(R.id.llOtherDetails).getVisibility());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class IpoTest {
         ImageView logo = list.getChildAt(0).findViewById(R.id.ivLogo);
         assertTrue(AppHost.await(() -> logo.getDrawable() != null));
         List<View> rows = ipoRows();
-        assertEquals(3, rows.size());
+        assertEquals(4, rows.size());
         View acme = rows.get(0);
         assertEquals("Acme Solar Ltd", AppHost.text(acme, R.id.tvCName));
         assertEquals(3.5f, ((RatingBar) acme.findViewById(R.id.ratingBar)).getRating(), 0.01f);
@@ -63,6 +63,13 @@ public class IpoTest {
         assertEquals(" Rs 45 - 52", AppHost.text(acme, R.id.tvexpectedvalue));
         assertEquals(View.VISIBLE, acme.findViewById(R.id.ll_expectedpremium).getVisibility());
         assertEquals("an empty premium hides its row", View.GONE, rows.get(1).findViewById(R.id.ll_expectedpremium).getVisibility());
+
+        View recycled = AppHost.recycle(list, list.getChildAt(1), 0);
+        assertEquals("a recycled row shows the premium", View.VISIBLE, recycled.findViewById(R.id.ll_expectedpremium).getVisibility());
+        recycled = AppHost.recycle(list, list.getChildAt(0), 3);
+        assertEquals("Fir Capital Ltd", AppHost.text(recycled, R.id.tvCName));
+        assertEquals(Arrays.asList("", "", ""), Arrays.asList(AppHost.text(recycled, R.id.tvDate),
+                AppHost.text(recycled, R.id.tvPrice), AppHost.text(recycled, R.id.tvApp)));
     }
 
     @Test

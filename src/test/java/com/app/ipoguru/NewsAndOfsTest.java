@@ -1,8 +1,11 @@
 package com.app.ipoguru;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,5 +72,11 @@ public class NewsAndOfsTest {
             assertEquals(View.GONE, buyBack.findViewById(row).getVisibility());
         }
         assertEquals(View.GONE, rows.get(2).findViewById(R.id.llTotalSize).getVisibility());
+
+        RecyclerView list = main.findViewById(R.id.rvBuyBack);
+        ImageView logo = list.getChildAt(0).findViewById(R.id.ivLogo);
+        assertTrue(AppHost.await(() -> logo.getDrawable() != null));
+        AppHost.recycle(list, list.getChildAt(0), 2);
+        assertNull("an offer without a logo shows none", logo.getDrawable());
     }
 }

@@ -50,12 +50,13 @@ public class AdapterGreyPremiumCompany extends RecyclerView.Adapter<AdapterGreyP
         String cName = companyResModel.getCompany_name();
         holder.tvCompanyName.setText(cName);
         // The URL is built before the check but only used when the logo name is non-empty. The
-        // else branch also resets recycled rows to the app logo, so a previous company's image is
-        // not left behind.
+        // else branch also cancels a pending load and resets recycled rows to the app logo, so a
+        // previous company's image is not left behind.
         String imgNewUrl = strImageBaseUrl + companyResModel.getCompany_logo();
         if (companyResModel.getCompany_logo() != null && companyResModel.getCompany_logo().length() > 0) {
             Picasso.get().load(imgNewUrl).into(holder.ivCompany);
         } else {
+            Picasso.get().cancelRequest(holder.ivCompany);
             holder.ivCompany.setImageResource(R.mipmap.applogofinal);
         }
         // The listener is rebound on every bind, and position is the value captured at bind time.

@@ -50,8 +50,8 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final GreyPremiumtRes greyPremiumtRes = GreyCompanyResModelList.get(position);
         String strUpdateDate = greyPremiumtRes.getPrice_date();
-        // With a lowest of 100 and a highest of 110 this gives "100-110". Because the dash is
-        // always present, the length check below always passes and llPrice is never hidden.
+        // With a lowest of 100 and a highest of 110 this gives "100-110". llPrice is hidden only
+        // when both prices are missing.
         String priceRange = greyPremiumtRes.getLowest_price()+"-"+greyPremiumtRes.getHighest_price();
         String strkostak_price = greyPremiumtRes.getKostak_price();
         String strss_price = greyPremiumtRes.getSs_price();
@@ -67,12 +67,14 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
         // The date row is shown only when parsing yields a value and the raw date is non-empty.
         if (parseFromDate != null && strUpdateDate.length() > 0) {
             holder.tvUpdatedDate.setText(parseFromDate);
+            holder.llUpdatedDate.setVisibility(View.VISIBLE);
         }
         else {
             holder.llUpdatedDate.setVisibility(View.GONE);
         }
-        if (priceRange != null && priceRange.length() > 0) {
+        if (greyPremiumtRes.getLowest_price() != null || greyPremiumtRes.getHighest_price() != null) {
             holder.tvPrice.setText(": "+priceRange);
+            holder.llPrice.setVisibility(View.VISIBLE);
 
         }
         else {
@@ -80,9 +82,10 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
 
         }
         // Kostak, SS and city values get a ": " prefix to follow their label. Other details are
-        // shown without one.
+        // shown without one. A recycled row shows each line again that has a value.
         if (strkostak_price != null && strkostak_price.length() > 0) {
             holder.tvKostak_price.setText(": "+strkostak_price);
+            holder.llKostakPrice.setVisibility(View.VISIBLE);
         }
         else {
             holder.llKostakPrice.setVisibility(View.GONE);
@@ -90,12 +93,14 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
 
         if (strss_price != null && strss_price.length() > 0) {
             holder.tvSSPrice.setText(": "+strss_price);
+            holder.llssPrice.setVisibility(View.VISIBLE);
         }
         else {
             holder.llssPrice.setVisibility(View.GONE);
         }
         if (strcity_name != null && strcity_name.length() > 0) {
             holder.tvCity.setText(": "+strcity_name);
+            holder.llCity.setVisibility(View.VISIBLE);
         }
         else {
             holder.llCity.setVisibility(View.GONE);
@@ -104,6 +109,7 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
 
         if (strother_detail != null && strother_detail.length() > 0) {
             holder.tvOtherDetails.setText(strother_detail);
+            holder.llOtherDetails.setVisibility(View.VISIBLE);
         }
         else {
             holder.llOtherDetails.setVisibility(View.GONE);

@@ -54,6 +54,8 @@ public class AdapterNotification extends RecyclerView.Adapter<AdapterNotificatio
         if (created_at != null && created_at.length() > 0) {
             time = setTime(created_at);
             holder.tvNotificationDate.setText(time);
+        } else {
+            holder.tvNotificationDate.setText("");
         }
         holder.tvNotificationMsg.setText(notificationList.get(position).getDescription());
 

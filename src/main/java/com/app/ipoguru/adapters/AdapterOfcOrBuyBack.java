@@ -117,6 +117,9 @@ public class AdapterOfcOrBuyBack extends RecyclerView.Adapter<AdapterOfcOrBuyBac
         if(newsList.get(position).getCompany_logo() != null && newsList.get(position).getCompany_logo().length() != 0 && !newsList.get(position).getCompany_logo().equalsIgnoreCase("")){
             String product_img = BaseUrl+newsList.get(position).getCompany_logo();
             Picasso.get().load(product_img).into(holder.ivLogo);
+        } else {
+            Picasso.get().cancelRequest(holder.ivLogo);
+            holder.ivLogo.setImageDrawable(null);
         }
     }
 

@@ -87,18 +87,19 @@ public class AdapterPastIPO extends RecyclerView.Adapter<AdapterPastIPO.MyViewHo
                 Picasso.get().load(strFinalImage).into(holder.ivLogo);
             } else {
                 strFinalImage = "";
+                Picasso.get().cancelRequest(holder.ivLogo);
                 holder.ivLogo.setImageResource(R.mipmap.applogofinal);
             }
         }else {
-            // String concatenation never yields null, so only an empty result falls back to the
-            // app logo.
+            // Without a company image either, the row falls back to the app logo.
             String ci = companyBaseUrl + companyImage;
             Log.e("companyImage-", "companyImage-" + ci);
-            if (ci != null && ci.length() > 0) {
+            if (companyImage != null && companyImage.length() > 0) {
                 strFinalImage = baseImageUrl;
                 Picasso.get().load(ci).into(holder.ivLogo);
             }else {
                 strFinalImage = "";
+                Picasso.get().cancelRequest(holder.ivLogo);
                 holder.ivLogo.setImageResource(R.mipmap.applogofinal);
             }
         }
@@ -111,22 +112,31 @@ public class AdapterPastIPO extends RecyclerView.Adapter<AdapterPastIPO.MyViewHo
         }
         if (cName != null && cName.length() > 0) {
             holder.tvCname.setText(cName);
+        } else {
+            holder.tvCname.setText("");
         }
         if (issueDate != null && issueDate.length() > 0) {
             holder.tvIssuedate.setText(" " + issueDate);
+        } else {
+            holder.tvIssuedate.setText("");
         }
         if (offerPrice != null && offerPrice.length() > 0) {
             holder.tvPrice.setText(" " + offerPrice);
+        } else {
+            holder.tvPrice.setText("");
         }
         if (minApp != null && minApp.length() > 0) {
             holder.tvApp.setText(" " + minApp);
+        } else {
+            holder.tvApp.setText("");
         }
         if (ratingcount != null && ratingcount.length() > 0) {
             holder.tvRating.setText(ratingcount);
         }
-        // The expected premium row is hidden when the value is null or empty.
+        // The expected premium row is hidden when the value is null or empty, and shown otherwise.
         if (expectedpremium != null && expectedpremium.length() > 0) {
             holder.tvExpectedpremium.setText(" " + expectedpremium);
+            holder.ll_expectedpremium.setVisibility(View.VISIBLE);
         } else {
             holder.ll_expectedpremium.setVisibility(View.GONE);
         }

@@ -41,14 +41,14 @@ public class SharedPrefManager {
     public static final String KEY_COUNT_NOTI = "notiCount";
 
     /**
-     * Only the context passed to the first getInstance call is kept. Contexts passed later are
-     * ignored.
+     * Only the application context of the first getInstance call is kept, so no screen is held.
+     * Contexts passed later are ignored.
      */
     private static Context ctx;
     private static SharedPrefManager mInstance;
 
     private SharedPrefManager(Context context) {
-        ctx = context;
+        ctx = context.getApplicationContext();
     }
     /**
      * synchronized, so two threads racing on the first call cannot create two instances.
