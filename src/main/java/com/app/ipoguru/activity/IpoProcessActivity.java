@@ -218,9 +218,9 @@ public class IpoProcessActivity extends AppCompatActivity {
 
     /**
      * Returning true stops the WebView from following any link itself. The checks run in order:
-     * a URL containing "+" goes to the dialer, unless it is an http one. An http or https link reloads
-     * the asset page, and only when online. A URL containing "@" is shared as plain text, scheme
-     * included. Any other URL does nothing.
+     * a URL containing "+" goes to the dialer, unless it is an http one. An http or https link
+     * reloads the asset page, and only when online. A URL containing "@" is shared as plain text,
+     * scheme included. Any other URL does nothing.
      */
     public class MyWebViewClient extends WebViewClient {
         @Override

@@ -265,9 +265,8 @@ public class LinkIntimeFragment extends Fragment
 
     /**
      * Routes link taps. A "+" outside a web link, as in a phone number, sends the URL to the
-     * dialer. Web links load in this view only when
-     * online. Other links containing "@" are shared as plain text. Returning true means the
-     * WebView never loads a tapped link by itself.
+     * dialer. Web links load in this view only when online. Other links containing "@" are shared
+     * as plain text. Returning true means the WebView never loads a tapped link by itself.
      */
     public class MyWebViewClient extends WebViewClient
     {

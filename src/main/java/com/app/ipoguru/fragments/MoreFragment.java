@@ -241,7 +241,7 @@ public class MoreFragment extends Fragment
     {
 
         int notiCount = SharedPrefManager.getInstance(getActivity()).getIntPref("notiCount");
-        // Only a positive count is written to the badge and shows it; 0 or a negative count hides it.
+        // Only a positive count is written to the badge and shows it; 0 or below hides it.
         if (notiCount!=0 && notiCount > 0)
         {
             tvNotification.setText(""+notiCount);
