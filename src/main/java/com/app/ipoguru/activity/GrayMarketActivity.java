@@ -125,9 +125,9 @@ public class GrayMarketActivity extends AppCompatActivity
         sharedpreferences = getSharedPreferences(mypreference,
                 Context.MODE_PRIVATE);
 
-        progressbar = (LinearLayout) findViewById(R.id.progressbar);
-        webView = (WebView) findViewById(R.id.webView);
-        adView = (AdView) findViewById(R.id.ad_view);
+        progressbar = findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webView);
+        adView = findViewById(R.id.ad_view);
 
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
@@ -147,9 +147,9 @@ public class GrayMarketActivity extends AppCompatActivity
 
     private void setHeader() {
         View header = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
+        TextView tvCName = header.findViewById(R.id.tvCName);
 
         tvCName.setVisibility(View.VISIBLE);
         ivBack.setVisibility(View.VISIBLE);

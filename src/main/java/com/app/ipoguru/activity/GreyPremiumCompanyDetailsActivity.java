@@ -168,7 +168,7 @@ public class GreyPremiumCompanyDetailsActivity extends AppCompatActivity {
         mApp = (IPOGURU) getApplicationContext();
         mApp.getInstance().crashlytics(GreyPremiumCompanyDetailsActivity.this);
         mApp.getInstance().analytics(GreyPremiumCompanyDetailsActivity.this,"GreyPremiumCompanyDetailsActivity");
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         if (Constants.bannerAd){
             mApp.setMobAd(adView,GreyPremiumCompanyDetailsActivity.this);
         }else{
@@ -183,26 +183,26 @@ public class GreyPremiumCompanyDetailsActivity extends AppCompatActivity {
             // Stays null when the extra is missing, and is then passed unchanged to the request.
             strCompanyID=in.getStringExtra("cId");
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rvGreyCompnayDetails);
-        tv_records = (TextView) findViewById(R.id.tv_records);
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        recyclerView = findViewById(R.id.rvGreyCompnayDetails);
+        tv_records = findViewById(R.id.tv_records);
+        swipeContainer = findViewById(R.id.swipeContainer);
 
         recyclerView.setVisibility(View.GONE);
 
-        progressbar = (LinearLayout) findViewById(R.id.progressbar);
-        llGreyDetails = (LinearLayout) findViewById(R.id.llGreyDetails);
-        ivCompanyLogo = (ImageView) findViewById(R.id.ivCompanyLogo);
-        tvCompanyName = (TextView) findViewById(R.id.tvCompanyName);
+        progressbar = findViewById(R.id.progressbar);
+        llGreyDetails = findViewById(R.id.llGreyDetails);
+        ivCompanyLogo = findViewById(R.id.ivCompanyLogo);
+        tvCompanyName = findViewById(R.id.tvCompanyName);
 
         recyclerView.setVisibility(View.GONE);
 
-        headerServer = (View) findViewById(R.id.headerServer);
-        headerInternet = (View) findViewById(R.id.headerInternet);
-        headerNoData = (View) findViewById(R.id.headerNoData);
+        headerServer = findViewById(R.id.headerServer);
+        headerInternet = findViewById(R.id.headerInternet);
+        headerNoData = findViewById(R.id.headerNoData);
 
         // The retry button sits inside the no-connection header. Hiding the header first lets
         // getGreyPremiumData show it again if the device is still offline.
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -250,9 +250,9 @@ public class GreyPremiumCompanyDetailsActivity extends AppCompatActivity {
     }
     private void setHeader() {
         View header = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
+        TextView tvCName = header.findViewById(R.id.tvCName);
 
         tvCName.setVisibility(View.VISIBLE);
         ivBack.setVisibility(View.VISIBLE);

@@ -77,9 +77,9 @@ public class HowToApplyActivity extends AppCompatActivity
     private void declaration() {
 
 
-        webView = (WebView) findViewById(R.id.WebView);
-        progressbar = (LinearLayout) findViewById(R.id.progressbar);
-        adView = (AdView) findViewById(R.id.ad_view);
+        webView = findViewById(R.id.WebView);
+        progressbar = findViewById(R.id.progressbar);
+        adView = findViewById(R.id.ad_view);
 
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
@@ -142,9 +142,9 @@ public class HowToApplyActivity extends AppCompatActivity
     }
     private void setHeader() {
         View header = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
+        TextView tvCName = header.findViewById(R.id.tvCName);
 
         tvCName.setVisibility(View.VISIBLE);
         ivBack.setVisibility(View.VISIBLE);

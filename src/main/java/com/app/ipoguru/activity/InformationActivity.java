@@ -161,11 +161,11 @@ public class InformationActivity extends AppCompatActivity {
         });
 
         tvApp = findViewById(R.id.tvApp);
-        tvCompanyDetail = (TextView) findViewById(R.id.tvCompanyDetail);
-        tvIssueDate = (TextView) findViewById(R.id.tvIssueDate);
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
+        tvCompanyDetail = findViewById(R.id.tvCompanyDetail);
+        tvIssueDate = findViewById(R.id.tvIssueDate);
+        tvPrice = findViewById(R.id.tvPrice);
         tvCmName = findViewById(R.id.tvCmName);
-        ivLogo = (ImageView) findViewById(R.id.iv_logo);
+        ivLogo = findViewById(R.id.iv_logo);
         progressbar = findViewById(R.id.progressbar);
         tvCompanyDetail.setVisibility(View.GONE);
 
@@ -205,7 +205,7 @@ public class InformationActivity extends AppCompatActivity {
         View header = findViewById(R.id.header);
         LinearLayout ivBack;
 
-        ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
+        ivBack = header.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class ReviewActivity extends AppCompatActivity {
     }
     private void setHeader() {
         View view = findViewById(R.id.header);
-        LinearLayout ivBack = (LinearLayout) view.findViewById(R.id.ivBack);
+        LinearLayout ivBack = view.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,18 +118,18 @@ public class ReviewActivity extends AppCompatActivity {
         });
     }
     private void declaration() {
-        iv_company = (ImageView) findViewById(R.id.iv_company);
-        tv_votes = (TextView) findViewById(R.id.tv_votes);
-        tv_company = (TextView) findViewById(R.id.tv_company);
-        tv_pvalue = (TextView) findViewById(R.id.tv_pvalue);
-        progress_limit = (ProgressBar) findViewById(R.id.progress_limit);
-        rv_rating = (RecyclerView) findViewById(R.id.rv_rating);
+        iv_company = findViewById(R.id.iv_company);
+        tv_votes = findViewById(R.id.tv_votes);
+        tv_company = findViewById(R.id.tv_company);
+        tv_pvalue = findViewById(R.id.tv_pvalue);
+        progress_limit = findViewById(R.id.progress_limit);
+        rv_rating = findViewById(R.id.rv_rating);
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
-        ivRating = (TextView) findViewById(R.id.ivRating);
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
-        adView = (AdView) findViewById(R.id.ad_view);
+        ivRating = findViewById(R.id.ivRating);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
+        adView = findViewById(R.id.ad_view);
         sharedpreferences = getSharedPreferences("Count", Context.MODE_PRIVATE);
         Intent mIntent = getIntent();
         // The tap handlers, header text, logo and ads are set up only when an intent is present.
@@ -254,11 +254,9 @@ public class ReviewActivity extends AppCompatActivity {
                                 Log.e(TAG, "votes-----" + votes);
                                 Log.e(TAG, "votes int-----" + response.body().getRatingValue());
                                 tv_pvalue.setText("" + votes);
-                                int cValue = (int) Math.round(votes);
+                                int cValue = Math.round(votes);
                                 progress_limit.setProgress(cValue);
-                                // This cast assumes the body returns an ArrayList. Any other List
-                                // type throws ClassCastException here.
-                                reviewAndRatingModel = (ArrayList<ReviewAndRatingResModel.ReviewandRatingModel>) response.body().getData();
+                                reviewAndRatingModel = response.body().getData();
                                 if (reviewAndRatingModel == null || reviewAndRatingModel.size() <= 0) {
                                     headerNoData.setVisibility(View.VISIBLE);
                                     rv_rating.setAdapter(null);

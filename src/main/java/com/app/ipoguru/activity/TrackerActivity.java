@@ -101,19 +101,19 @@ public class TrackerActivity extends AppCompatActivity {
     }
 
     private void declaration() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvTracker);
-        tv_records = (TextView) findViewById(R.id.tv_records);
+        recyclerView = findViewById(R.id.rvTracker);
+        tv_records = findViewById(R.id.tv_records);
         progressbar = findViewById(R.id.progressbar);
         swipeContainer = findViewById(R.id.swipeContainer);
-        ivUp1 = (ImageView) findViewById(R.id.ivUp1);
-        ivDown1 = (ImageView) findViewById(R.id.ivDown1);
-        ivUp2 = (ImageView) findViewById(R.id.ivUp2);
-        ivDown2 = (ImageView) findViewById(R.id.ivDown2);
+        ivUp1 = findViewById(R.id.ivUp1);
+        ivDown1 = findViewById(R.id.ivDown1);
+        ivUp2 = findViewById(R.id.ivUp2);
+        ivDown2 = findViewById(R.id.ivDown2);
         headerServer = findViewById(R.id.headerServer);
         headerInternet = findViewById(R.id.headerInternet);
         headerNoData = findViewById(R.id.headerNoData);
         btnAgain = headerInternet.findViewById(R.id.btnAgain);
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         // The first load is ascending, so the ascending arrow is hidden. This load starts before
         // the header and click listeners are set up.
         order = "ASC";
@@ -137,9 +137,9 @@ public class TrackerActivity extends AppCompatActivity {
 
     private void setHeader() {
         View view = findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) view.findViewById(R.id.tvCName);
-        LinearLayout ivBack = (LinearLayout) view.findViewById(R.id.ivBack);
+        ImageView ivLogo = view.findViewById(R.id.ivLogo);
+        TextView tvCName = view.findViewById(R.id.tvCName);
+        LinearLayout ivBack = view.findViewById(R.id.ivBack);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,9 +79,9 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.MyViewHolder> 
 
             name = parent.findViewById(R.id.tvCmpName);
 
-            newsTitle = (TextView) parent.findViewById(R.id.tvNTitle);
-            newsDate = (TextView) parent.findViewById(R.id.tvNDate);
-            newsDetail = (TextView) parent.findViewById(R.id.tvNDetail);
+            newsTitle = parent.findViewById(R.id.tvNTitle);
+            newsDate = parent.findViewById(R.id.tvNDate);
+            newsDetail = parent.findViewById(R.id.tvNDetail);
 
         }
     }

@@ -66,8 +66,8 @@ public class LinkIntimeFragment extends Fragment
 
         sharedpreferences = getActivity().getSharedPreferences("Count", Context.MODE_PRIVATE);
 
-        webView = (WebView) view.findViewById(R.id.webView);
-        progressbar= (LinearLayout)view.findViewById(R.id.progressbar);
+        webView = view.findViewById(R.id.webView);
+        progressbar= view.findViewById(R.id.progressbar);
         Log.e("linktimeUrl---", ""+linktimeUrl);
 
 
@@ -94,7 +94,7 @@ public class LinkIntimeFragment extends Fragment
             setInterstialAd();
         }
 
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -94,18 +94,18 @@ public class MoreFragment extends Fragment
     {
         PackageName = getActivity().getPackageName();
 
-        tvBrodcastMessage=(TextView)view.findViewById(R.id.tvBrodcastMessage);
-        ll_ipotracker =(LinearLayout)view.findViewById(R.id.ll_ipotracker);
-        ll_allotmentstatus =(LinearLayout)view.findViewById(R.id.ll_allotmentstatus);
-        ll_feedback = (LinearLayout) view.findViewById(R.id.ll_feedback);
-        ll_about = (LinearLayout) view.findViewById(R.id.ll_about);
-        ll_faq = (LinearLayout) view.findViewById(R.id.ll_faq);
-        ll_share = (LinearLayout) view.findViewById(R.id.ll_share);
-        ll_disclaimer =(LinearLayout)view.findViewById(R.id.ll_disclaimer);
-        ll_notificaton=(LinearLayout)view.findViewById(R.id.ll_notificaton);
-        ll_developer= (LinearLayout) view.findViewById(R.id.ll_developer);
-        tvVersion= (TextView) view.findViewById(R.id.tvVersion);
-        tvNotification= (TextView) view.findViewById(R.id.tvNotification);
+        tvBrodcastMessage=view.findViewById(R.id.tvBrodcastMessage);
+        ll_ipotracker =view.findViewById(R.id.ll_ipotracker);
+        ll_allotmentstatus =view.findViewById(R.id.ll_allotmentstatus);
+        ll_feedback = view.findViewById(R.id.ll_feedback);
+        ll_about = view.findViewById(R.id.ll_about);
+        ll_faq = view.findViewById(R.id.ll_faq);
+        ll_share = view.findViewById(R.id.ll_share);
+        ll_disclaimer =view.findViewById(R.id.ll_disclaimer);
+        ll_notificaton=view.findViewById(R.id.ll_notificaton);
+        ll_developer= view.findViewById(R.id.ll_developer);
+        tvVersion= view.findViewById(R.id.tvVersion);
+        tvNotification= view.findViewById(R.id.tvNotification);
 
         utils.OnClickAnim(tvVersion);
         tvVersion.setOnClickListener(new View.OnClickListener()
@@ -259,9 +259,9 @@ public class MoreFragment extends Fragment
     private void setHeader(View view)
     {
         View header = view.findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        LinearLayout ivBack = (LinearLayout) header.findViewById(R.id.ivBack);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        LinearLayout ivBack = header.findViewById(R.id.ivBack);
+        TextView tvCName = header.findViewById(R.id.tvCName);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.VISIBLE);
         tvCName.setText("More");

@@ -89,12 +89,12 @@ public class NewsFragment extends Fragment
 
     private void declaration(View view)
     {
-        tvBrodcastMessage = (TextView) view.findViewById(R.id.tvBrodcastMessage);
-        ll_news = (LinearLayout) view.findViewById(R.id.ll_news);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvNews);
-        progressbar = (LinearLayout) view.findViewById(R.id.progressbar);
-        tv_records = (TextView) view.findViewById(R.id.tv_records);
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        tvBrodcastMessage = view.findViewById(R.id.tvBrodcastMessage);
+        ll_news = view.findViewById(R.id.ll_news);
+        recyclerView = view.findViewById(R.id.rvNews);
+        progressbar = view.findViewById(R.id.progressbar);
+        tv_records = view.findViewById(R.id.tv_records);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         recyclerView.setVisibility(View.GONE);
         tv_records.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class NewsFragment extends Fragment
 
 
 
-        btnAgain = (Button) headerInternet.findViewById(R.id.btnAgain);
+        btnAgain = headerInternet.findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -126,8 +126,8 @@ public class NewsFragment extends Fragment
     private void setHeader(View view)
     {
         View header = view.findViewById(R.id.header);
-        ImageView ivLogo = (ImageView) header.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo = header.findViewById(R.id.ivLogo);
+        TextView tvCName = header.findViewById(R.id.tvCName);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.VISIBLE);
         tvCName.setText("News");

@@ -208,8 +208,8 @@ public class OfsOrBuyBackFragment extends Fragment {
 
     private void setHeader(View view) {
         View header = view.findViewById(R.id.header);
-        ImageView ivLogo =(ImageView)header.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo =header.findViewById(R.id.ivLogo);
+        TextView tvCName = header.findViewById(R.id.tvCName);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.VISIBLE);
         tvCName.setText("OfsOrBuyBack");
@@ -218,9 +218,9 @@ public class OfsOrBuyBackFragment extends Fragment {
     private void declaration(View view) {
         tvBrodcastMessage = view.findViewById(R.id.tvBrodcastMessage);
         ll_news = view.findViewById(R.id.ll_news);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvBuyBack);
-        progressbar = (LinearLayout) view.findViewById(R.id.progressbar);
-        tv_records = (TextView) view.findViewById(R.id.tv_records);
+        recyclerView = view.findViewById(R.id.rvBuyBack);
+        progressbar = view.findViewById(R.id.progressbar);
+        tv_records = view.findViewById(R.id.tv_records);
         swipeContainer = view.findViewById(R.id.swipeContainer);
         recyclerView.setVisibility(View.GONE);
         tv_records.setVisibility(View.GONE);

@@ -90,8 +90,8 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
 
     private void setHeader(View view, String Ipo) {
         View header = view.findViewById(R.id.header);
-        ImageView ivLogo =(ImageView)header.findViewById(R.id.ivLogo);
-        TextView tvCName = (TextView) header.findViewById(R.id.tvCName);
+        ImageView ivLogo =header.findViewById(R.id.ivLogo);
+        TextView tvCName = header.findViewById(R.id.tvCName);
         tvCName.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.VISIBLE);
         tvCName.setText(Ipo);
@@ -239,13 +239,13 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
     }
     private void declaration(View view) {
         tvBrodcastMessage = view.findViewById(R.id.tvBrodcastMessage);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvPast);
+        recyclerView = view.findViewById(R.id.rvPast);
         ll_pastipo = view.findViewById(R.id.ll_pastipo);
-        tv_records = (TextView) view.findViewById(R.id.tv_records);
+        tv_records = view.findViewById(R.id.tv_records);
         swipeContainer = view.findViewById(R.id.swipeContainer);
         recyclerView.setVisibility(View.GONE);
         tv_records.setVisibility(View.GONE);
-        progressbar = (LinearLayout) view.findViewById(R.id.progressbar);
+        progressbar = view.findViewById(R.id.progressbar);
         headerServer = view.findViewById(R.id.headerServer);
         headerInternet = view.findViewById(R.id.headerInternet);
         headerNoData = view.findViewById(R.id.headerNoData);
