@@ -183,7 +183,6 @@ public class FeedbackActivity extends AppCompatActivity {
                     if (response.isSuccessful()) {
                         feedbackResModels = response.body();
                         String strStatus = feedbackResModels.getSuccess();
-                        feedbackResModels.getMsg();
                         // Only success "1" shows the thank-you dialog and clears both fields,
                         // returning focus to the name. Any other status or a non-2xx response just
                         // closes the progress dialog.

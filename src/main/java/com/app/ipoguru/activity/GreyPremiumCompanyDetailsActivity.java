@@ -295,7 +295,7 @@ public class GreyPremiumCompanyDetailsActivity extends AppCompatActivity {
                     if (response.isSuccessful())
                     {
                         mGreyResModel = response.body();
-                        Log.e("GreyPremium--", "" + String.valueOf(response.body()));
+                        Log.e("GreyPremium--", "" + response.body());
                         String status = response.body().getStatus();
                         // Status "0" means no data and "1" fills the screen; any other status
                         // leaves the view as it is.

@@ -208,8 +208,7 @@ public class NotificationActivity extends AppCompatActivity {
                     // Only success "1" with a non-empty data list fills the list. Every other
                     // outcome leaves the screen empty without a message.
                     if (strSucess.equalsIgnoreCase("1")) {
-                        ArrayList<NotificationModel.GetNotificationModel> mArrayListGetNotificationModel = new ArrayList<>();
-                        mArrayListGetNotificationModel = response.body().getData();
+                        ArrayList<NotificationModel.GetNotificationModel> mArrayListGetNotificationModel = response.body().getData();
                         if (mArrayListGetNotificationModel != null) {
                             if (mArrayListGetNotificationModel.size() > 0) {
 

@@ -70,7 +70,6 @@ public class ReviewActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviews);
-        IPOGURU myApp = (IPOGURU) getApplicationContext();
         IPOGURU.getInstance().crashlytics(getApplicationContext());
         IPOGURU.getInstance().analytics(ReviewActivity.this, TAG);
         declaration();
@@ -250,7 +249,6 @@ public class ReviewActivity extends AppCompatActivity {
                                 // Math.round below then receives 72, so the progress bar and the
                                 // text both show the truncated value.
                                 int votes = (int) response.body().getRatingValue();
-                                response.body().getRatingcount();
                                 Log.e(TAG, "votes-----" + votes);
                                 Log.e(TAG, "votes int-----" + response.body().getRatingValue());
                                 tv_pvalue.setText("" + votes);

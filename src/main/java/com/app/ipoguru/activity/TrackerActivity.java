@@ -67,7 +67,6 @@ public class TrackerActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_tracker);
-        IPOGURU myApp = (IPOGURU) getApplicationContext();
         IPOGURU.getInstance().crashlytics(getApplicationContext());
         IPOGURU.getInstance().analytics(TrackerActivity.this, "TrackerActivity");
         declaration();

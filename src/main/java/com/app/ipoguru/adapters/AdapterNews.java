@@ -29,7 +29,6 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.MyViewHolder> 
     public AdapterNews(Context context, List<NewsResModel> newsList) {
         this.context = context;
         this.newsList = newsList;
-        this.click = click;
 
     }
 

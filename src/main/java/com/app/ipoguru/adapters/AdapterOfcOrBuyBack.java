@@ -34,7 +34,6 @@ public class AdapterOfcOrBuyBack extends RecyclerView.Adapter<AdapterOfcOrBuyBac
     public AdapterOfcOrBuyBack(Context context, List<GetOfBuyResModel> pastIpoList, String baseUrl) {
         this.context = context;
         this.newsList = pastIpoList;
-        this.click = click;
         this.BaseUrl = baseUrl;
     }
 

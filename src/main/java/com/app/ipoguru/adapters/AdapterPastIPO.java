@@ -106,9 +106,8 @@ public class AdapterPastIPO extends RecyclerView.Adapter<AdapterPastIPO.MyViewHo
 
         if (rating != null && rating.length() > 0)
         {
-            // parseFloat ignores the leading space, so a rating of "3.5" becomes " 3.5" and then
-            // 3.5f. A value that is not numeric throws here.
-            holder.ratingBar.setRating(Float.parseFloat(" " + Float.parseFloat(rating)));
+            // A rating that is not numeric throws here.
+            holder.ratingBar.setRating(Float.parseFloat(rating));
         }
         if (cName != null && cName.length() > 0) {
             holder.tvCname.setText(cName);

@@ -59,7 +59,6 @@ public class BSEFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_bse, container, false);
 
-        IPOGURU application = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(), TAG);
 

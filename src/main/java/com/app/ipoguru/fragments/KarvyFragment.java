@@ -53,7 +53,6 @@ public class KarvyFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_karvy, container, false);
 
-        IPOGURU application = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(), "KarvyFragment");
 

@@ -53,7 +53,6 @@ public class LinkIntimeFragment extends Fragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_lnkintime, container, false);
-        IPOGURU mApp = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(),"LinkIntimeFragment");
 

@@ -46,7 +46,6 @@ public class MoreFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_more, container, false);
-        IPOGURU mApp = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(),"MoreFragment");
         setHeader(view);

@@ -75,7 +75,6 @@ public class NewsFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         final View view = inflater.inflate(R.layout.fragment_news, container, false);
-        IPOGURU mApp = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(),"NewsFragment");
 

@@ -59,7 +59,6 @@ public class OfsOrBuyBackFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ofs_or_buy_back, container, false);
-        final IPOGURU app = (IPOGURU) getActivity().getApplicationContext();
         IPOGURU.getInstance().crashlytics(getActivity());
         IPOGURU.getInstance().analytics(getActivity(), "OfsOrBuyBackFragment");
 

@@ -1,7 +1,5 @@
 package com.app.ipoguru.retorfit;
 
-import android.text.TextUtils;
-
 import com.app.ipoguru.models.CompanyResModelList;
 import com.app.ipoguru.models.DeviceInfoModel;
 import com.app.ipoguru.models.FeedbackResModel;
@@ -77,11 +75,9 @@ public class ApiClient {
 
             Retrofit.Builder builder = new Retrofit.Builder();
 
-            TextUtils.isEmpty(BASE_URL);
             builder.baseUrl(BASE_URL);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(okHttpClient);
-            builder.build();
             mRetrofit = builder.build();
         }
         return mRetrofit;
@@ -103,11 +99,9 @@ public class ApiClient {
 
             Retrofit.Builder builder = new Retrofit.Builder();
 
-            TextUtils.isEmpty(BASE_URLL);
             builder.baseUrl(BASE_URLL);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(okHttpClient);
-            builder.build();
             mRetrofitGuru = builder.build();
         }
         return mRetrofitGuru;
@@ -130,11 +124,9 @@ public class ApiClient {
 
             Retrofit.Builder builder = new Retrofit.Builder();
 
-            TextUtils.isEmpty(BASE_URL_COMMON);
             builder.baseUrl(BASE_URL_COMMON);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(okHttpClient);
-            builder.build();
             mRetrofitCommon = builder.build();
         }
         return mRetrofitCommon;

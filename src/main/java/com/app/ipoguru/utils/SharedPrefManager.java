@@ -154,7 +154,7 @@ public class SharedPrefManager {
         SharedPreferences sharedPref = ctx.getSharedPreferences(
                 SHARED_PREF_NAME, MODE_PRIVATE);
         SharedPreferences.Editor e = sharedPref.edit();
-        e.putBoolean(String.valueOf(preference_name), preference_value);
+        e.putBoolean(preference_name, preference_value);
         e.apply();
 
     }
@@ -162,7 +162,7 @@ public class SharedPrefManager {
     {
         SharedPreferences sharedPref = ctx.getSharedPreferences(
                 SHARED_PREF_NAME, MODE_PRIVATE);
-        return sharedPref.getBoolean(String.valueOf(preference_name), false);
+        return sharedPref.getBoolean(preference_name, false);
     }
 
 
