@@ -30,14 +30,14 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
     GreyPremiumtRes pModel;
     interfacelistener click;
     String strImageBaseUrl;
-    private List<GreyPremiumtRes> GreyCompanyResModelList = new ArrayList<>();
+    private List<GreyPremiumtRes> greyPremiumList = new ArrayList<>();
 
     /**
      * The list is kept as given. A null list yields zero rows. No click listener is taken here.
      */
-    public AdapterGreyPremiumDetails(Context context, List<GreyPremiumtRes> GreyCompanyResModelList) {
+    public AdapterGreyPremiumDetails(Context context, List<GreyPremiumtRes> greyPremiumList) {
         this.context = context;
-        this.GreyCompanyResModelList = GreyCompanyResModelList;
+        this.greyPremiumList = greyPremiumList;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final GreyPremiumtRes greyPremiumtRes = GreyCompanyResModelList.get(position);
+        final GreyPremiumtRes greyPremiumtRes = greyPremiumList.get(position);
         String strUpdateDate = greyPremiumtRes.getPrice_date();
         // With a lowest of 100 and a highest of 110 this gives "100-110". llPrice is hidden only
         // when both prices are missing.
@@ -180,16 +180,16 @@ public class AdapterGreyPremiumDetails extends RecyclerView.Adapter<AdapterGreyP
 
     @Override
     public int getItemCount() {
-        if (GreyCompanyResModelList == null) {
+        if (greyPremiumList == null) {
             return 0;
         } else {
-            return GreyCompanyResModelList.size();
+            return greyPremiumList.size();
         }
     }
 
     public interface interfacelistener {
 
-        void onclick(List<GreyPremiumtRes> GreyCompanyResModelList, GreyPremiumtRes companyResModel, int position);
+        void onclick(List<GreyPremiumtRes> greyPremiumList, GreyPremiumtRes companyResModel, int position);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -26,14 +26,14 @@ public class AdapterOfcOrBuyBack extends RecyclerView.Adapter<AdapterOfcOrBuyBac
     Context context;
     String BaseUrl;
     Newsinterfacelistener click;
-    private List<GetOfBuyResModel> newsList;
+    private List<GetOfBuyResModel> offerList;
 
     /**
      * The list is kept by reference, so changes the caller makes show after a notify call.
      */
-    public AdapterOfcOrBuyBack(Context context, List<GetOfBuyResModel> pastIpoList, String baseUrl) {
+    public AdapterOfcOrBuyBack(Context context, List<GetOfBuyResModel> offerList, String baseUrl) {
         this.context = context;
-        this.newsList = pastIpoList;
+        this.offerList = offerList;
         this.BaseUrl = baseUrl;
     }
 
@@ -50,71 +50,71 @@ public class AdapterOfcOrBuyBack extends RecyclerView.Adapter<AdapterOfcOrBuyBac
         // Every field is shown with a ": " prefix except the company name, record date and other
         // details. Each getter used below is dereferenced directly, so the model must supply
         // non-null strings for them.
-        holder.tvCname.setText(newsList.get(position).getCompany_name());
-        holder.Date.setText(newsList.get(position).getRecord_date());
+        holder.tvCname.setText(offerList.get(position).getCompany_name());
+        holder.Date.setText(offerList.get(position).getRecord_date());
         // The type is upper-cased only for display, so "buy_back" shows as ": BUY_BACK". The
         // comparison below ignores case and sees the raw value.
-        holder.tvtype.setText(": "+newsList.get(position).getType().toUpperCase());
-        holder.tvFloorPrice.setText(": "+newsList.get(position).getFloor_price());
-        holder.tvRetails.setText(": "+newsList.get(position).getRetails());
-        holder.tvNonRetail.setText(": "+newsList.get(position).getNon_retail());
-        holder.tvOpenDate.setText(": "+newsList.get(position).getOpen_date());
-        holder.tvCloseDate.setText(": "+newsList.get(position).getClose_date());
-        holder.tvOtherDetails.setText(newsList.get(position).getOther_details());
-        holder.tvTotalSize.setText(": "+newsList.get(position).getTotal_size());
+        holder.tvtype.setText(": "+offerList.get(position).getType().toUpperCase());
+        holder.tvFloorPrice.setText(": "+offerList.get(position).getFloor_price());
+        holder.tvRetails.setText(": "+offerList.get(position).getRetails());
+        holder.tvNonRetail.setText(": "+offerList.get(position).getNon_retail());
+        holder.tvOpenDate.setText(": "+offerList.get(position).getOpen_date());
+        holder.tvCloseDate.setText(": "+offerList.get(position).getClose_date());
+        holder.tvOtherDetails.setText(offerList.get(position).getOther_details());
+        holder.tvTotalSize.setText(": "+offerList.get(position).getTotal_size());
         // Holders are recycled, so each row's visibility is set both ways on every bind. Without
         // the else branch, a row that once showed the buyback line would keep showing it for other
         // types.
-        if (newsList.get(position).getType().equalsIgnoreCase("buy_back")){
+        if (offerList.get(position).getType().equalsIgnoreCase("buy_back")){
             LayoutShow(holder.ll_typebuyback,true);
-            holder.tvtypeBuyback.setText(": "+newsList.get(position).getType_of_buyback());
+            holder.tvtypeBuyback.setText(": "+offerList.get(position).getType_of_buyback());
         }else {
             LayoutShow(holder.ll_typebuyback,false);
         }
         // Total size is hidden when it is empty or is the literal text "null" in any case. The
         // other fields below hide only when empty.
-        if (newsList.get(position).getTotal_size().equalsIgnoreCase("") ||newsList.get(position).getTotal_size().equalsIgnoreCase("null") ||newsList.get(position).getTotal_size().length() == 0){
+        if (offerList.get(position).getTotal_size().equalsIgnoreCase("") ||offerList.get(position).getTotal_size().equalsIgnoreCase("null") ||offerList.get(position).getTotal_size().length() == 0){
             LayoutShow(holder.llTotalSize,false);
         }else {
             LayoutShow(holder.llTotalSize,true);
         }
-        if (newsList.get(position).getType().equalsIgnoreCase("") || newsList.get(position).getType().length() == 0){
+        if (offerList.get(position).getType().equalsIgnoreCase("") || offerList.get(position).getType().length() == 0){
             LayoutShow(holder.llType,false);
         }else {
             LayoutShow(holder.llType,true);
         }
-        if (newsList.get(position).getFloor_price().equalsIgnoreCase("") || newsList.get(position).getFloor_price().length() == 0){
+        if (offerList.get(position).getFloor_price().equalsIgnoreCase("") || offerList.get(position).getFloor_price().length() == 0){
             LayoutShow(holder.llFloorPrice,false);
         }else {
             LayoutShow(holder.llFloorPrice,true);
         }
-        if (newsList.get(position).getRetails().equalsIgnoreCase("") || newsList.get(position).getRetails().length() == 0){
+        if (offerList.get(position).getRetails().equalsIgnoreCase("") || offerList.get(position).getRetails().length() == 0){
             LayoutShow(holder.llRetails,false);
         }else {
             LayoutShow(holder.llRetails,true);
         }
-        if (newsList.get(position).getNon_retail().equalsIgnoreCase("") || newsList.get(position).getNon_retail().length() == 0){
+        if (offerList.get(position).getNon_retail().equalsIgnoreCase("") || offerList.get(position).getNon_retail().length() == 0){
             LayoutShow(holder.llNonRetails,false);
         }else {
             LayoutShow(holder.llNonRetails,true);
         }
-        if (newsList.get(position).getOpen_date().equalsIgnoreCase("") || newsList.get(position).getOpen_date().length() == 0){
+        if (offerList.get(position).getOpen_date().equalsIgnoreCase("") || offerList.get(position).getOpen_date().length() == 0){
             LayoutShow(holder.llOpenDate,false);
         }else {
             LayoutShow(holder.llOpenDate,true);
         }
-        if (newsList.get(position).getClose_date().equalsIgnoreCase("") || newsList.get(position).getClose_date().length() == 0){
+        if (offerList.get(position).getClose_date().equalsIgnoreCase("") || offerList.get(position).getClose_date().length() == 0){
             LayoutShow(holder.llCloseDate,false);
         }else {
             LayoutShow(holder.llCloseDate,true);
         }
-        if (newsList.get(position).getOther_details().equalsIgnoreCase("") || newsList.get(position).getOther_details().length() == 0){
+        if (offerList.get(position).getOther_details().equalsIgnoreCase("") || offerList.get(position).getOther_details().length() == 0){
             LayoutShow(holder.llOtherDetails,false);
         }else {
             LayoutShow(holder.llOtherDetails,true);
         }
-        if(newsList.get(position).getCompany_logo() != null && newsList.get(position).getCompany_logo().length() != 0 && !newsList.get(position).getCompany_logo().equalsIgnoreCase("")){
-            String product_img = BaseUrl+newsList.get(position).getCompany_logo();
+        if(offerList.get(position).getCompany_logo() != null && offerList.get(position).getCompany_logo().length() != 0 && !offerList.get(position).getCompany_logo().equalsIgnoreCase("")){
+            String product_img = BaseUrl+offerList.get(position).getCompany_logo();
             Picasso.get().load(product_img).into(holder.ivLogo);
         } else {
             Picasso.get().cancelRequest(holder.ivLogo);
@@ -125,21 +125,21 @@ public class AdapterOfcOrBuyBack extends RecyclerView.Adapter<AdapterOfcOrBuyBac
     /**
      * GONE also removes the row's space from the layout, so hidden fields leave no blank lines.
      */
-    private void LayoutShow(View ll_typebuyback, boolean b) {
-        if (b){
-            ll_typebuyback.setVisibility(View.VISIBLE);
+    private void LayoutShow(View row, boolean show) {
+        if (show){
+            row.setVisibility(View.VISIBLE);
         }else {
-            ll_typebuyback.setVisibility(View.GONE);
+            row.setVisibility(View.GONE);
         }
     }
 
     @Override
     public int getItemCount() {
         // With a null list the adapter reports zero rows instead of failing.
-        if (newsList == null)
+        if (offerList == null)
             return 0;
         else
-            return newsList.size();
+            return offerList.size();
     }
 
 

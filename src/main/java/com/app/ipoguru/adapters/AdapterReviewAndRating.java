@@ -25,10 +25,10 @@ public class AdapterReviewAndRating extends RecyclerView.Adapter<AdapterReviewAn
     private List<ReviewAndRatingResModel.ReviewandRatingModel> reviewList = new ArrayList<>();
 
 
-    public AdapterReviewAndRating(Context context_, List<ReviewAndRatingResModel.ReviewandRatingModel> get_IpoList) {
+    public AdapterReviewAndRating(Context context_, List<ReviewAndRatingResModel.ReviewandRatingModel> reviews) {
         context = context_;
         // The list is kept by reference, so changes the caller makes show after a notify call.
-        reviewList = get_IpoList;
+        reviewList = reviews;
     }
 
     @NonNull

@@ -114,7 +114,7 @@ public class MoreFragment extends Fragment
             {
                 // Uses the key "countInc", which manageDeveloperOption also reads. The check right
                 // after lets the row appear without reopening the screen.
-                SharedPrefManager.getInstance(getActivity()).getTapCount("countInc");
+                SharedPrefManager.getInstance(getActivity()).increaseTapCount("countInc");
 
                 manageDeveloperOption();
 

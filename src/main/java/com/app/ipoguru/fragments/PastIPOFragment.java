@@ -333,10 +333,10 @@ public class PastIPOFragment extends Fragment implements AdapterPastIPO.interfac
                         else {
                             // base_url is later joined with ipoimg and company_base_url with
                             // company_img in the click handlers.
-                            String myexe = response.body().getBase_url();
+                            String ipoImageURL = response.body().getBase_url();
                             String clogourl = response.body().getCompany_base_url();
                             swipeContainer.setRefreshing(false);
-                            setData(upcomingList, myexe, clogourl);
+                            setData(upcomingList, ipoImageURL, clogourl);
                         }
                     } else {
                         headerNoData.setVisibility(View.VISIBLE);

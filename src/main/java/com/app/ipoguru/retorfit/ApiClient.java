@@ -49,7 +49,7 @@ public class ApiClient {
      * (for example "http://localhost:8089") points all three at one other server, paths kept.
      */
     static String BASE_URL = System.getProperty("ipoguru.backend", "http://legacy-api.example") + "/";
-    static String BASE_URLL = System.getProperty("ipoguru.backend", "https://backend.example") + "/development/IPOGuru/Api/";
+    static String BASE_URL_GURU = System.getProperty("ipoguru.backend", "https://backend.example") + "/development/IPOGuru/Api/";
     static String BASE_URL_COMMON = System.getProperty("ipoguru.backend", "https://backend.example") + "/development/common/api/";
 
 
@@ -83,7 +83,7 @@ public class ApiClient {
         return mRetrofit;
     }
     /**
-     * Same construction as getRetrofitInstance, against BASE_URLL, cached in mRetrofitGuru.
+     * Same construction as getRetrofitInstance, against BASE_URL_GURU, cached in mRetrofitGuru.
      */
     public static Retrofit getRetrofitInstanceGuru() {
         if (mRetrofitGuru == null) {
@@ -99,7 +99,7 @@ public class ApiClient {
 
             Retrofit.Builder builder = new Retrofit.Builder();
 
-            builder.baseUrl(BASE_URLL);
+            builder.baseUrl(BASE_URL_GURU);
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.client(okHttpClient);
             mRetrofitGuru = builder.build();
@@ -164,7 +164,7 @@ public class ApiClient {
         call.enqueue(cb);
     }
     /**
-     * BuyBack and the wrappers that follow use BASE_URLL. Only PastIpo, CurrentUpcoming and
+     * BuyBack and the wrappers that follow use BASE_URL_GURU. Only PastIpo, CurrentUpcoming and
      * IpoTracker use BASE_URL.
      */
     public static void BuyBack(String type, Callback<GetOfsOrBuyModelList> cb) {

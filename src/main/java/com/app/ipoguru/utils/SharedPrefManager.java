@@ -116,10 +116,10 @@ public class SharedPrefManager {
     public void saveCountNotification() {
         SharedPreferences sharedPreferences = ctx.getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
 
-        int bookmark_count=sharedPreferences.getInt(KEY_COUNT_NOTI,0);
-        bookmark_count++;
+        int count=sharedPreferences.getInt(KEY_COUNT_NOTI,0);
+        count++;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(KEY_COUNT_NOTI, bookmark_count);
+        editor.putInt(KEY_COUNT_NOTI, count);
         editor.commit();
     }
 
@@ -135,16 +135,15 @@ public class SharedPrefManager {
     }
 
     /**
-     * Despite the name, this increments COUNT_INCREASE and returns nothing. For example, 0 becomes
-     * 1.
+     * Increments COUNT_INCREASE and returns nothing. For example, 0 becomes 1.
      */
-    public void getTapCount(String str) {
+    public void increaseTapCount(String str) {
         SharedPreferences sharedPreferences = ctx.getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE);
 
-        int bookmark_count=sharedPreferences.getInt(COUNT_INCREASE,0);
-        bookmark_count++;
+        int count=sharedPreferences.getInt(COUNT_INCREASE,0);
+        count++;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(COUNT_INCREASE, bookmark_count);
+        editor.putInt(COUNT_INCREASE, count);
         editor.commit();
     }
 
