@@ -241,7 +241,6 @@ public class StandInBackend {
         JsonObject out = new JsonObject();
         out.addProperty("status", "1");
         out.addProperty("RatingValue", percent(reviews));
-        out.addProperty("Ratingcount", reviews.size());
         out.add("data", toArray(reviews));
         return out;
     }

@@ -11,15 +11,8 @@ public class FeedbackResModel {
     @SerializedName("success")
     @Expose
     private String success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
 
     public String getSuccess() {
         return success;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 }

@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Response of GetIpoRating: an IPO's reviews, how many there are, and its rating value as a
- * percentage of five stars.
+ * Response of GetIpoRating: an IPO's reviews and its rating value as a percentage of five stars.
  */
 public class ReviewAndRatingResModel {
 
@@ -17,9 +16,6 @@ public class ReviewAndRatingResModel {
     @SerializedName("RatingValue")
     @Expose
     private double ratingValue;
-    @SerializedName("Ratingcount")
-    @Expose
-    private Integer ratingcount;
     @SerializedName("data")
     @Expose
     private ArrayList<ReviewandRatingModel> data;
@@ -30,10 +26,6 @@ public class ReviewAndRatingResModel {
 
     public double getRatingValue() {
         return ratingValue;
-    }
-
-    public Integer getRatingcount() {
-        return ratingcount;
     }
 
     public ArrayList<ReviewandRatingModel> getData() {
